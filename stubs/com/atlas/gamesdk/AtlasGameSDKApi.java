@@ -27,7 +27,6 @@ public class AtlasGameSDKApi {
 
 	public AtlasGameSDKApi(PLATFORM platform) {
 		this.platform = platform;
-		log("AtlasGameSDKApi", platform);
 	}
 
 	private static void log(String name, Object... args) {
@@ -49,7 +48,12 @@ public class AtlasGameSDKApi {
 
 	public void sqSDKAutoLogin(Activity activity, SDKCallback callback) {
 		log("sqSDKAutoLogin", activity);
-		String userId = "guest_" + Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+		String id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (id == null) {
+			answer(callback, 0);
+			return;
+		}
+		String userId = "guest_" + id;
 		String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
 		String sign = Integer.toHexString((userId + timeStamp).hashCode());
 		answer(callback, 1, "userId", userId, "timeStamp", timeStamp, "sign", sign, "dev", Build.MODEL,

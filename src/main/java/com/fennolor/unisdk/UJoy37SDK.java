@@ -149,10 +149,11 @@ public final class UJoy37SDK extends SDKBase {
 			
 			@Override
 			public void onResult(int type,Map<String, String> como) {
-				// Only type 1 counts as a successful login; any other type is ignored, so no
-				// failure is reported to the base class.
+				// Every type but 1 is a failure.
 				if (1 == type) {
 					loginSuccess(como);
+				} else {
+					loginFailed("login failed, type " + type);
 				}
 			}
 		});

@@ -31,13 +31,14 @@ public class UJoy37SDKTest {
 	private String result;
 	private final CompleteCallBack callBack = (success, msg) -> result = success + " " + msg;
 	private final UJoy37SDK sdk = new UJoy37SDK();
+	private Activity activity;
 
 	@Before
 	public void setUp() {
 		AtlasGameSDKApi.paidForTests = false;
 		FacebookSdk.setIsDebugEnabled(true);
 		FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");
 		sdk.init(activity, callBack);
 	}
@@ -59,6 +60,9 @@ public class UJoy37SDKTest {
 		JSONObject ext = new JSONObject(sdk.getAccount().getExtInfo());
 		assertEquals("guest_dev42", sdk.getAccount().getUserId());
 		assertEquals(ext.getString("sign") + "$" + ext.getString("timestamp"), sdk.getAccount().getToken());
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+		sdk.login(callBack);
+		assertEquals("false login failed, type 0", result);
 	}
 
 	@Test

@@ -123,6 +123,10 @@ public abstract class SDKBase {
 		complete(loginCallBack, true, info);
 	}
 
+	protected void loginFailed(String msg) {
+		complete(loginCallBack, false, msg);
+	}
+
 	protected void logoutSucceed() {
 		complete(logoutCallBack, true, "logout success");
 	}
