@@ -52,7 +52,7 @@ public final class UJoy37SDK extends SDKBase {
 	@Override
 	public String getChannelAppid() {
 		// Throws if the init config has no "appId" entry.
-		Param param = (Param) getInitConfig().get("appId");
+		Param param = getInitConfig().get("appId");
 		return param.getStringValue();
 	}
 
@@ -78,11 +78,11 @@ public final class UJoy37SDK extends SDKBase {
 			public void onResult(int type, Map<String, String> como) {
 				
 				LogUtil.d(TAG, "----------sqSDKInit-------------"
-						+ (String) como.get("bundle") + "  :"
-						+ (String) como.get("gid") + "  :"
-						+ (String) como.get("pid") + " :"
-						+ (String) como.get("ptCode") + " :"
-						+ (String) como.get("device"));
+						+ como.get("bundle") + "  :"
+						+ como.get("gid") + "  :"
+						+ como.get("pid") + " :"
+						+ como.get("ptCode") + " :"
+						+ como.get("device"));
 			}
 		});
 		// Init success is reported right after sqSDKInit is called, without waiting for its
@@ -99,12 +99,12 @@ public final class UJoy37SDK extends SDKBase {
 	
 	// 登录成功，处理数据
 	private void loginSuccess(Map<String, String> como) {
-		String userId = (String) como.get("userId");
-		String sign = (String) como.get("sign");
-		String timeStamp = (String) como.get("timeStamp");
-		String dev = (String) como.get("dev");
-		String gameCode = (String) como.get("gameCode");
-		String channelId = (String) como.get("channelId");
+		String userId = como.get("userId");
+		String sign = como.get("sign");
+		String timeStamp = como.get("timeStamp");
+		String dev = como.get("dev");
+		String gameCode = como.get("gameCode");
+		String channelId = como.get("channelId");
 		StringBuffer sb = new StringBuffer();
 		// The sign value is logged as "***" rather than its real value; the other login fields are
 		// logged as received.
@@ -203,14 +203,14 @@ public final class UJoy37SDK extends SDKBase {
 						// Type 1 means success; every other type is reported as a failure, using
 						// the "msg" entry, which may be null.
 						if (1 == type) {
-							String productId = (String) como.get("productId");
+							String productId = como.get("productId");
 							StringBuffer sb = new StringBuffer();
 							sb.append("productId: ").append(productId);
 							String payInfo = sb.toString();
 							LogUtil.i(TAG, payInfo);
 							paySucceed("pay success info");
 						} else {
-							String message = (String) como.get("msg");
+							String message = como.get("msg");
 							message = "message: " + message;
 							LogUtil.i(TAG, message);
 							payFailed(message);
