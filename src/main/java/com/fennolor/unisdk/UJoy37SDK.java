@@ -114,8 +114,7 @@ public final class UJoy37SDK extends SDKBase {
 				.append("    \n").append("dev:").append(dev)
 				.append("    \n").append("gameCode:").append(gameCode)
 				.append("    \n").append("channelId:").append(channelId);
-		String loginInfo = sb.toString();
-		LogUtil.i(TAG, loginInfo);
+		LogUtil.i(TAG, sb.toString());
 		
 		getAccount().setUserId(userId);
 
@@ -171,8 +170,7 @@ public final class UJoy37SDK extends SDKBase {
 			@Override
 			public void onResult(int type,Map<String, String> como) {
 				if (type == 1) {
-					String message = "退出登录完成";
-					LogUtil.i(TAG, message);
+					LogUtil.i(TAG, "退出登录完成");
 					logoutSucceed();
 				}
 			}
@@ -206,12 +204,10 @@ public final class UJoy37SDK extends SDKBase {
 							String productId = como.get("productId");
 							StringBuffer sb = new StringBuffer();
 							sb.append("productId: ").append(productId);
-							String payInfo = sb.toString();
-							LogUtil.i(TAG, payInfo);
+							LogUtil.i(TAG, sb.toString());
 							paySucceed("pay success info");
 						} else {
-							String message = como.get("msg");
-							message = "message: " + message;
+							String message = "message: " + como.get("msg");
 							LogUtil.i(TAG, message);
 							payFailed(message);
 						}
