@@ -34,11 +34,11 @@ public class AtlasGameSDKApi {
 	}
 
 	private static void answer(SDKCallback callback, int type, String... pairs) {
-		Map<String, String> como = new HashMap<>();
+		Map<String, String> result = new HashMap<>();
 		for (int i = 0; i < pairs.length; i += 2) {
-			como.put(pairs[i], pairs[i + 1]);
+			result.put(pairs[i], pairs[i + 1]);
 		}
-		callback.onResult(type, como);
+		callback.onResult(type, result);
 	}
 
 	public void sqSDKInit(Activity activity, SDKCallback callback) {

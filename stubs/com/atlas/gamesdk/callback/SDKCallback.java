@@ -4,5 +4,5 @@ package com.atlas.gamesdk.callback;
 import java.util.Map;
 
 public interface SDKCallback {
-	void onResult(int type, Map<String, String> como);
+	void onResult(int type, Map<String, String> result);
 }

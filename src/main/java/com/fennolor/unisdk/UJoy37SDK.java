@@ -75,14 +75,14 @@ public final class UJoy37SDK extends SDKBase {
 				AtlasGameSDKApi.PLATFORM.UJOY);
 		atlasGameSDKApi.sqSDKInit(getActivity(),new SDKCallback() {
 			@Override
-			public void onResult(int type, Map<String, String> como) {
+			public void onResult(int type, Map<String, String> result) {
 				
 				LogUtil.d(TAG, "----------sqSDKInit-------------"
-						+ como.get("bundle") + "  :"
-						+ como.get("gid") + "  :"
-						+ como.get("pid") + " :"
-						+ como.get("ptCode") + " :"
-						+ como.get("device"));
+						+ result.get("bundle") + "  :"
+						+ result.get("gid") + "  :"
+						+ result.get("pid") + " :"
+						+ result.get("ptCode") + " :"
+						+ result.get("device"));
 			}
 		});
 		// Init success is reported right after sqSDKInit is called, without waiting for its
@@ -98,13 +98,13 @@ public final class UJoy37SDK extends SDKBase {
 	}
 	
 	// 登录成功，处理数据
-	private void loginSuccess(Map<String, String> como) {
-		String userId = como.get("userId");
-		String sign = como.get("sign");
-		String timeStamp = como.get("timeStamp");
-		String dev = como.get("dev");
-		String gameCode = como.get("gameCode");
-		String channelId = como.get("channelId");
+	private void loginSuccess(Map<String, String> result) {
+		String userId = result.get("userId");
+		String sign = result.get("sign");
+		String timeStamp = result.get("timeStamp");
+		String dev = result.get("dev");
+		String gameCode = result.get("gameCode");
+		String channelId = result.get("channelId");
 		StringBuffer sb = new StringBuffer();
 		// The sign value is logged as "***" rather than its real value; the other login fields are
 		// logged as received.
@@ -126,8 +126,8 @@ public final class UJoy37SDK extends SDKBase {
         try {
             jsonobj.put("timestamp", timeStamp);
             jsonobj.put("sign", sign);
-        } catch (JSONException ee) {
-            LogUtil.d("exception",ee.toString());
+        } catch (JSONException e) {
+            LogUtil.d("exception",e.toString());
         }
         LogUtil.i("ext", "timestamp: " + timeStamp);
         getAccount().setExtInfo(jsonobj.toString());
@@ -147,10 +147,10 @@ public final class UJoy37SDK extends SDKBase {
 		atlasGameSDKApi.sqSDKAutoLogin(getActivity(),new SDKCallback() {
 			
 			@Override
-			public void onResult(int type,Map<String, String> como) {
+			public void onResult(int type,Map<String, String> result) {
 				// Every type but 1 is a failure.
 				if (1 == type) {
-					loginSuccess(como);
+					loginSuccess(result);
 				} else {
 					loginFailed("login failed, type " + type);
 				}
@@ -168,7 +168,7 @@ public final class UJoy37SDK extends SDKBase {
 		atlasGameSDKApi.sqSDKLogout(getActivity(),new SDKCallback() {
 			
 			@Override
-			public void onResult(int type,Map<String, String> como) {
+			public void onResult(int type,Map<String, String> result) {
 				if (type == 1) {
 					LogUtil.i(TAG, "退出登录完成");
 					logoutSucceed();
@@ -197,17 +197,17 @@ public final class UJoy37SDK extends SDKBase {
 				orderParams.getExt(),//String callBackInfo:透传参数，充值成功后由CP服务器原样发送回来。
 				new SDKCallback() {
 					@Override
-					public void onResult(int type,Map<String, String> como) {
+					public void onResult(int type,Map<String, String> result) {
 						// Type 1 means success; every other type is reported as a failure, using
 						// the "msg" entry, which may be null.
 						if (1 == type) {
-							String productId = como.get("productId");
+							String productId = result.get("productId");
 							StringBuffer sb = new StringBuffer();
 							sb.append("productId: ").append(productId);
 							LogUtil.i(TAG, sb.toString());
 							paySucceed("pay success info");
 						} else {
-							String message = "message: " + como.get("msg");
+							String message = "message: " + result.get("msg");
 							LogUtil.i(TAG, message);
 							payFailed(message);
 						}
